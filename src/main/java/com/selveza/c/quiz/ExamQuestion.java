@@ -1,0 +1,85 @@
+package com.selveza.c.quiz;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ExamQuestion {
+
+    private String question;
+    private String optionA;
+    private String optionB;
+    private String optionC;
+    private String optionD;
+    private String image;
+    private String sound;
+
+    /**
+     * Unlike Question, the image and sound keys are required too. A missing key is only logged and
+     * leaves it and all later fields null. For example, no "c" leaves optionC, optionD, image and
+     * sound null.
+     */
+    public ExamQuestion(JSONObject questions) {
+        try {
+            this.question = questions.getString("pregunta");
+            this.optionA = questions.getString("a");
+            this.optionB = questions.getString("b");
+            this.optionC = questions.getString("c");
+            this.optionD = questions.getString("d");
+            this.image = questions.getString("imagenPregunta");
+            this.sound = questions.getString("sonidoPregunta");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public String getOptionA() {
+        return optionA;
+    }
+
+    public String getOptionB() {
+        return optionB;
+    }
+
+    public String getOptionC() {
+        return optionC;
+    }
+
+    public String getOptionD() {
+        return optionD;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getSound() {
+        return sound;
+    }
+
+    /**
+     * Equal by question text alone; a subclass instance never equals one of this class. Throws if
+     * the other question's text is null.
+     */
+    @Override
+    public boolean equals(Object o) {
+        boolean isEquals = false;
+        if (null != o && o.getClass().getName().equals(this.getClass().getName())) {
+            ExamQuestion preg = (ExamQuestion) o;
+            isEquals = preg.getQuestion().equals(this.getQuestion());
+        }
+        return isEquals;
+    }
+
+    @Override
+    public String toString() {
+        return "Preguntas [pregunta=" + question + ", a=" + optionA
+                + ", b=" + optionB + ", c=" + optionC + ", d=" + optionD
+                + ", imagenPregunta=" + image + ", sonidoPregunta=" + sound
+                + "]";
+    }
+
+}
