@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.selveza.ads.AdActivity;
-import com.selveza.ads.TextFileReader;
+import com.selveza.ads.AssetReader;
 
 /**
  * All screens load the same HTML page; only WebInterface's values differ.
@@ -75,7 +75,7 @@ LinearLayout bannerLayout;
 		@JavascriptInterface
 		public String getTexto() {
 			// Runs on a WebView background thread, not the UI thread.
-			return TextFileReader.readText(Modulo_imagen_uno_activity_2.this,
+			return AssetReader.readText(Modulo_imagen_uno_activity_2.this,
 					"textos/textviewwebview2");
 		}
 		// Cargar imagen

@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import com.selveza.ads.AdActivity;
 import com.selveza.quiz.ItemLoader;
-import com.selveza.model.item.ListItem;
-import com.selveza.model.style.Background;
-import com.selveza.model.style.TextStyle;
+import com.selveza.c.slide.ListItem;
+import com.selveza.c.model.Background;
+import com.selveza.c.model.Font;
 
 import java.util.ArrayList;
 
@@ -149,14 +149,14 @@ public class Modulo_lista_0 extends AdActivity implements AdapterView.OnItemClic
 		    return tvText;
 		}
 
-		private void applyTextStyle(TextView textView, TextStyle style){
+		private void applyTextStyle(TextView textView, Font style){
 	
 			Typeface typeface;
 			
 			// A null font uses the default normal typeface; otherwise the name is a file under
 			// assets/fonts.
-			if(style.getFont()!=null)
-				typeface = Typeface.createFromAsset(getAssets(), "fonts/" + style.getFont());
+			if(style.getFamily()!=null)
+				typeface = Typeface.createFromAsset(getAssets(), "fonts/" + style.getFamily());
 			else
 				typeface = Typeface.defaultFromStyle(Typeface.NORMAL);
 			
@@ -185,9 +185,9 @@ public class Modulo_lista_0 extends AdActivity implements AdapterView.OnItemClic
 	
 			// An Image value names a drawable resource. An unknown name gives id 0, which clears
 			// the background. Any other type leaves the background unchanged.
-			if(background.getType()==Background.Type.Image)
+			if(background.getType()==Background.BackgroundType.Image)
 				textView.setBackgroundResource(context.getResources().getIdentifier(background.getValue(), "drawable", context.getPackageName()));
-			else if(background.getType()==Background.Type.Color)
+			else if(background.getType()==Background.BackgroundType.Color)
 				textView.setBackgroundColor(Color.parseColor(background.getValue()));
 		}
 

@@ -41,9 +41,9 @@ import com.selveza.ads.AdActivity;
 import com.selveza.quiz.ExamLoader;
 import com.selveza.model.exam.ExamProperties;
 import com.selveza.model.exam.ExamQuestion;
-import com.selveza.model.style.Background;
-import com.selveza.model.style.Background.Kind;
-import com.selveza.model.style.TextStyle;
+import com.selveza.c.model.Background;
+import com.selveza.c.model.Background.BackgroundType;
+import com.selveza.c.model.Font;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -601,7 +601,7 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			
 			// With an image background, the image sits on the layout and the question text is made
 			// transparent so it shows through. Otherwise the colour is applied to both.
-			if (theme.getQuestionBackground().getKind() == Kind.Image)
+			if (theme.getQuestionBackground().getType() == BackgroundType.Image)
 			{
 				applyBackground(layout, theme.getQuestionBackground(), 1f);
 				view1.setBackgroundColor(Color.TRANSPARENT);
@@ -625,9 +625,9 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			// drawable name; otherwise it is a colour string that Color.parseColor must accept.
 			if (background.isCustom())
 			{
-				if (background.getKind() == Kind.Transparente)
+				if (background.getType() == BackgroundType.Transparente)
 					view.setBackgroundColor(Color.TRANSPARENT);
-				else if (background.getKind() == Kind.Image)
+				else if (background.getType() == BackgroundType.Image)
 					view.setBackgroundDrawable(roundCorners(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(background.getValue(), "drawable", getPackageName())), 15f, bright));
 				else
 				{
@@ -642,9 +642,9 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			}
 			else
 			{
-				if (background.getKind() == Kind.Transparente)
+				if (background.getType() == BackgroundType.Transparente)
 					view.setBackgroundColor(Color.TRANSPARENT);
-				else if (background.getKind() == Kind.Image)
+				else if (background.getType() == BackgroundType.Image)
 					view.setBackgroundResource(getResources().getIdentifier(background.getValue(), "drawable", getPackageName()));
 				else
 					view.setBackgroundColor(Color.parseColor(background.getValue()));
@@ -679,10 +679,10 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 		    return drawable;
 		}
 		
-		private void applyTextStyle(TextView view, TextStyle style)
+		private void applyTextStyle(TextView view, Font style)
 		{
 			// getFontName() must name a file under assets/fonts.
-			Typeface type = Typeface.createFromAsset(getAssets(), "fonts/"+style.getFontName());
+			Typeface type = Typeface.createFromAsset(getAssets(), "fonts/"+style.getFamily());
 			view.setTypeface(type);
 			
 			if (style.isBold())
@@ -704,9 +704,9 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			view.setTextColor(Color.parseColor(style.getColor()));
 		}
 		
-		private void applyButtonStyle(Button button, TextStyle style)
+		private void applyButtonStyle(Button button, Font style)
 		{
-			Typeface type = Typeface.createFromAsset(getAssets(), "fonts/"+style.getFontName());
+			Typeface type = Typeface.createFromAsset(getAssets(), "fonts/"+style.getFamily());
 			button.setTypeface(type);
 			
 			if (style.isBold())

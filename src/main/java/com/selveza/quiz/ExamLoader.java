@@ -129,7 +129,7 @@ public class ExamLoader {
 					// skipped. With 10 wanted and question 3 skipped, j runs to 10, and 10 are
 					// returned if the file has at least 11.
 					if((listaTodasPreguntas.get(j).getAnswer1().trim().isEmpty() || listaTodasPreguntas.get(j).getAnswer2().trim().isEmpty() || listaTodasPreguntas.get(j).getAnswer3().trim().isEmpty() || listaTodasPreguntas.get(j).getAnswer4().trim().isEmpty())){ //si algun campo de la pregunta esta vacio la ignoramos y cojemos la siguiente...
-						if(listaTodasPreguntas.get(j).getImage().isEmpty()){numPreguntas++;} //descartamos pregunta porque: no hay imagen ni hay opciones de respuesta, y se toma una mas
+						if(listaTodasPreguntas.get(j).getImageName().isEmpty()){numPreguntas++;} //descartamos pregunta porque: no hay imagen ni hay opciones de respuesta, y se toma una mas
 						else{listaPreguntas.add(listaTodasPreguntas.get(j));}//si no hay opciones de respuesta pero si imagen!					
 					}
 					else{//se añaden todos los datos correctamente

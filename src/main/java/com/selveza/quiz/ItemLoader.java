@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import com.selveza.model.list.ListItem;
+import com.selveza.c.slide.ListItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -2,8 +2,8 @@ package com.selveza.quiz;
 
 import android.content.Context;
 
-import com.selveza.model.quiz.Question;
-import com.selveza.model.quiz.QuizProperties;
+import com.selveza.c.model.Question;
+import com.selveza.c.model.QuizProperties;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -34,11 +34,11 @@ public class Background {
         return type;
     }
 
-    public String getContent() {
+    public String getValue() {
         return content;
     }
 
-    public Boolean isRounded() {
+    public Boolean isCustom() {
         return rounded;
     }
 

@@ -46,7 +46,7 @@ public class Font {
 		return family;
 	}
 
-	public int getFontSize() {
+	public int getSize() {
 		return fontSize;
 	}
 

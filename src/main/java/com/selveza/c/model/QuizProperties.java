@@ -80,15 +80,15 @@ public class QuizProperties {
         return resultTitle;
     }
 
-    public int getMaxQuestions() {
+    public int getNumQuestions() {
         return maxQuestions;
     }
 
-    public void setMaxQuestions(int maxQuestions) {
+    public void setNumQuestions(int maxQuestions) {
         this.maxQuestions = maxQuestions;
     }
 
-    public boolean isRandomize() {
+    public boolean isRandom() {
         return randomize;
     }
 }

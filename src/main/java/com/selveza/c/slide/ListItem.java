@@ -16,7 +16,7 @@ public class ListItem {
 	private Background background;
 
 	/**
-	 * font is never set here, so getFont() returns null.
+	 * font is never set here, so getTextStyle() returns null.
 	 */
 	public ListItem(){
 		this.text = "Empty text";
@@ -58,15 +58,15 @@ public class ListItem {
 		return text;
 	}
 
-	public String getTarget() {
+	public String getActivityName() {
 		return target;
 	}
 
-	public boolean isEvent() {
+	public boolean hasActivity() {
 		return event;
 	}
 
-	public Font getFont() {
+	public Font getTextStyle() {
 		return font;
 	}
 

@@ -1,4 +1,4 @@
-package com.selveza.c.quiz;
+package com.selveza.model.exam;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,31 +32,31 @@ public class ExamQuestion {
         }
     }
 
-    public String getQuestion() {
+    public String getQuestionText() {
         return question;
     }
 
-    public String getOptionA() {
+    public String getAnswer1() {
         return optionA;
     }
 
-    public String getOptionB() {
+    public String getAnswer2() {
         return optionB;
     }
 
-    public String getOptionC() {
+    public String getAnswer3() {
         return optionC;
     }
 
-    public String getOptionD() {
+    public String getAnswer4() {
         return optionD;
     }
 
-    public String getImage() {
+    public String getImageName() {
         return image;
     }
 
-    public String getSound() {
+    public String getSoundName() {
         return sound;
     }
 
@@ -69,7 +69,7 @@ public class ExamQuestion {
         boolean isEquals = false;
         if (null != o && o.getClass().getName().equals(this.getClass().getName())) {
             ExamQuestion preg = (ExamQuestion) o;
-            isEquals = preg.getQuestion().equals(this.getQuestion());
+            isEquals = preg.getQuestionText().equals(this.getQuestionText());
         }
         return isEquals;
     }

@@ -1,4 +1,4 @@
-package com.selveza.c.quiz;
+package com.selveza.model.exam;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,19 +38,19 @@ public class ExamResult {
         }
     }
 
-    public String getResult() {
+    public String getText() {
         return result;
     }
 
-    public int getRank() {
+    public int getScore() {
         return rank;
     }
 
-    public String getResultImage() {
+    public String getImageName() {
         return resultImage;
     }
 
-    public String getResultSound() {
+    public String getSoundName() {
         return resultSound;
     }
 

@@ -1,4 +1,4 @@
-package com.selveza.c.quiz;
+package com.selveza.model.exam;
 
 import com.selveza.c.model.Background;
 import com.selveza.c.model.Font;
@@ -103,7 +103,7 @@ public class ExamProperties {
         }
     }
 
-    public Background getQuizBackground() {
+    public Background getPageBackground() {
         return quizBackground;
     }
 
@@ -115,7 +115,7 @@ public class ExamProperties {
         return answerBackground;
     }
 
-    public Background getResultsBackground() {
+    public Background getResultBackground() {
         return resultsBackground;
     }
 
@@ -123,47 +123,47 @@ public class ExamProperties {
         return buttonBackground;
     }
 
-    public Font getQuestionFont() {
+    public Font getQuestionStyle() {
         return questionFont;
     }
 
-    public Font getAnswerFont() {
+    public Font getAnswerStyle() {
         return answerFont;
     }
 
-    public Font getMessageFont() {
+    public Font getCalcTextStyle() {
         return messageFont;
     }
 
-    public Font getButtonFont() {
+    public Font getButtonTextStyle() {
         return buttonFont;
     }
 
-    public String getCalculateMessage() {
+    public String getCalcMessage() {
         return calculateMessage;
     }
 
-    public String getButtonText() {
+    public String getRepeatText() {
         return buttonText;
     }
 
-    public Background getResultButtonBackground() {
+    public Background getCalcButtonBackground() {
         return resultButtonBackground;
     }
 
-    public Font getResultButtonFont() {
+    public Font getCalcButtonTextStyle() {
         return resultButtonFont;
     }
 
-    public int getMaxQuestions() {
+    public int getNumQuestions() {
         return maxQuestions;
     }
 
-    public void setMaxQuestions(int maxQuestions) {
+    public void setNumQuestions(int maxQuestions) {
         this.maxQuestions = maxQuestions;
     }
 
-    public boolean isRandomize() {
+    public boolean isRandom() {
         return randomize;
     }
 
@@ -171,15 +171,15 @@ public class ExamProperties {
         return hideScore;
     }
 
-    public Font getResultsFont() {
+    public Font getResultTextStyle() {
         return resultsFont;
     }
 
-    public String getTitleText() {
+    public String getResultTitle() {
         return titleText;
     }
 
-    public String getResultsButtonText() {
+    public String getCalcButtonText() {
         return resultsButtonText;
     }
 
