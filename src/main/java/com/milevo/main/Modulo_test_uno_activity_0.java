@@ -681,7 +681,7 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 		
 		private void applyTextStyle(TextView view, Font style)
 		{
-			// getFontName() must name a file under assets/fonts.
+			// getFamily() must name a file under assets/fonts.
 			Typeface type = Typeface.createFromAsset(getAssets(), "fonts/"+style.getFamily());
 			view.setTypeface(type);
 			
