@@ -174,7 +174,12 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 	@Override
 	public void onBackPressed()
 	{
-		// Closes the quiz directly instead of stepping back through the pages.
+		// Closes the quiz directly instead of stepping back through the pages. A playing sound is
+		// released first so that it does not outlive the activity.
+		if (questionPlayer != null)
+			questionPlayer.release();
+		if (answerPlayer != null)
+			answerPlayer.release();
 		finish();
 	}
 	
@@ -255,6 +260,7 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 						{
 							AssetFileDescriptor afd = getAssets().openFd("sounds/"+fileName);
 							answerPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+							afd.close();
 							answerPlayer.prepare();
 							answerPlayer.start();
 
@@ -292,8 +298,8 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 				}
 			};
 			applyBackground(retryButton, theme.getButtonBackground(), 2.5f);
-			applyButtonStyle(retryButton, theme.getButtonTextStyle());
 			retryButton.setText(theme.getRepeatText());
+			applyButtonStyle(retryButton, theme.getButtonTextStyle());
 			retryButton.setOnClickListener(new OnClickListener() 
 			{
 				@Override
@@ -327,7 +333,6 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			}
 			applyBackground(view, theme.getPageBackground(), 1f);
 			applyBackground(resultText, theme.getResultBackground(), 1f);
-			applyTextStyle(resultText, theme.getResultTextStyle());
 			
 			// Every answered question adds 1 to 4 points (see addScore), so 4 per question is the
 			// highest reachable score.
@@ -348,8 +353,8 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 					answerMediaLayout.setVisibility(View.GONE);
 					// The media row is shown only when the result names an image or a sound. The
 					// image and sound views below are then shown independently.
-					if ((loader.getResults().get(i).getImageName() != null || loader.getResults().get(i).getSoundName() != null)
-						&& (!loader.getResults().get(i).getImageName().isEmpty() || !loader.getResults().get(i).getSoundName().isEmpty()))
+					if ((loader.getResults().get(i).getImageName() != null && !loader.getResults().get(i).getImageName().isEmpty())
+						|| (loader.getResults().get(i).getSoundName() != null && !loader.getResults().get(i).getSoundName().isEmpty()))
 							answerMediaLayout.setVisibility(View.VISIBLE);
 
 					answerImage.setVisibility(View.GONE);
@@ -372,6 +377,7 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 					break;
 				}
 			}
+			applyTextStyle(resultText, theme.getResultTextStyle());
 			
 			((ViewPager)collection).addView(view,0);
 			return view;
@@ -449,8 +455,12 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 						{
 							AssetFileDescriptor afd = getAssets().openFd("sounds/"+fileName);
 							questionPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+							afd.close();
 							questionPlayer.prepare();
 							questionPlayer.start();
+
+							int rid = getResources().getIdentifier("stop33", "drawable", getPackageName());
+							questionSoundImage.setImageResource(rid);
 						}
 						catch (IllegalArgumentException e)
 						{
@@ -464,9 +474,6 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 						{
 							e.printStackTrace();
 						}
-
-						int rid = getResources().getIdentifier("stop33", "drawable", getPackageName());
-						questionSoundImage.setImageResource(rid);
 					}
 					else
 					{
@@ -525,8 +532,8 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			}
 
 			questionMediaLayout.setVisibility(View.GONE);
-			if ((questions.get(pageIndex).getImageName() != null || questions.get(pageIndex).getSoundName() != null)
-				&& (!questions.get(pageIndex).getImageName().isEmpty() || !questions.get(pageIndex).getSoundName().isEmpty()))
+			if ((questions.get(pageIndex).getImageName() != null && !questions.get(pageIndex).getImageName().isEmpty())
+				|| (questions.get(pageIndex).getSoundName() != null && !questions.get(pageIndex).getSoundName().isEmpty()))
 				questionMediaLayout.setVisibility(View.VISIBLE);
 
 			questionImage.setVisibility(View.GONE);

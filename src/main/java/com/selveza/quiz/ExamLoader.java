@@ -45,12 +45,10 @@ public class ExamLoader {
 	public String readAsset(String fileName) {
 		String json = null;
 		
-		try {
-			InputStream is = context.getAssets().open(fileName);
+		try (InputStream is = context.getAssets().open(fileName)) {
 			int size = is.available();
 			byte[] buffer = new byte[size];
 			is.read(buffer);
-			is.close();
 			json = new String(buffer, "UTF-8");
 
 		} catch (IOException ex) {
@@ -88,9 +86,8 @@ public class ExamLoader {
 			}//fin for	
 			
 			int numPreguntas = getProperties().getNumQuestions();
-			// A random draw needs numPreguntas to be no larger than the pool left after removing
-			// the seen questions. Once the pool is empty, nextInt(0) throws
-			// IllegalArgumentException.
+			// A random draw stops when the pool left after removing the seen questions is empty, so
+			// fewer than numPreguntas can come back.
 			Random rand = new Random();
 			//Se borran las preguntas ya respondidas si aun quedan otras diferentes	 
 			if(getProperties().isRandom()==true){
@@ -105,7 +102,7 @@ public class ExamLoader {
 						listaTodasPreguntas.remove(preguntasContestadas.get(i));}
 					}
 				//Para cada pregunta nueva añadida se obtiene una aleatoria
-				for(int i=0; i<numPreguntas; i++){
+				for(int i=0; i<numPreguntas && !listaTodasPreguntas.isEmpty(); i++){
 					//Se escoge un numero aleatorio entre 0 y el numero de preguntas
 	
 					int n_random = rand.nextInt(listaTodasPreguntas.size());					

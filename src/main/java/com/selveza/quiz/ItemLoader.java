@@ -39,12 +39,10 @@ public class ItemLoader {
         public String readAsset(String fileName) {
             String json = null;
 
-            try {
-                    InputStream is = context.getAssets().open(fileName);
+            try (InputStream is = context.getAssets().open(fileName)) {
                     int size = is.available();
                     byte[] buffer = new byte[size];
                     is.read(buffer);
-                    is.close();
                     json = new String(buffer, "UTF-8");             
 
             } catch (IOException ex) {

@@ -47,12 +47,10 @@ public class QuizLoader {
 	public String readAsset(String fileName) {
 		String json = null;
 		
-		try {
-			InputStream is = context.getAssets().open(fileName);
+		try (InputStream is = context.getAssets().open(fileName)) {
 			int size = is.available();
 			byte[] buffer = new byte[size];
 			is.read(buffer);
-			is.close();
 			json = new String(buffer, "UTF-8");
 
 
@@ -79,8 +77,7 @@ public class QuizLoader {
 			}//fin for	
 			
 			int numPreguntas = getProperties().getNumQuestions();
-			// A random draw needs numPreguntas to be no larger than the pool. Once the pool is
-			// empty, nextInt(0) throws IllegalArgumentException.
+			// A random draw stops when the pool is empty, so fewer than numPreguntas can come back.
 			Random rand = new Random();
 			
 			if (getProperties().isRandom() == true){
@@ -95,7 +92,7 @@ public class QuizLoader {
 						listaTodasPreguntas.remove(preguntasContestadas.get(i));
 				}
 				//Para cada pregunta nueva añadida se obtiene una aleatoria
-				for(int i=0; i<numPreguntas; i++){
+				for(int i=0; i<numPreguntas && !listaTodasPreguntas.isEmpty(); i++){
 					//Se escoge un numero aleatorio entre 0 y el numero de preguntas
 					int n_random = rand.nextInt(listaTodasPreguntas.size());
 					listaPreguntas.add(listaTodasPreguntas.get(n_random));
@@ -109,9 +106,9 @@ public class QuizLoader {
 			else { 
 			//Si no es aleatorio se devuelven las primeras preguntas en orden								
 				listaPreguntas = new ArrayList<Question>();
-				// Takes the first numPreguntas questions in file order. get(j) throws
-				// IndexOutOfBoundsException if that number exceeds the total.
-				for (int j = 0; j < numPreguntas; j++){
+				// Takes the first numPreguntas questions in file order, or all of them if the file
+				// has fewer.
+				for (int j = 0; j < numPreguntas && j < listaTodasPreguntas.size(); j++){
 					listaPreguntas.add(listaTodasPreguntas.get(j));
 				}
 			}

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selveza.model.exam.ExamProperties;
+import com.selveza.model.exam.ExamQuestion;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -83,6 +84,28 @@ public class TestScreenTest {
 	}
 
 	@Test
+	public void aResultOrQuestionWithoutAnImageOrSoundKeyStillGetsItsPage() throws Exception {
+		// All first answers reach result 4, left with a sound and no image key; question 4 has an
+		// empty image and no sound key.
+		Object loader = field("loader").get(activity);
+		Field json = loader.getClass().getDeclaredField("preguntasJson");
+		json.setAccessible(true);
+		((JSONObject) json.get(loader)).getJSONArray("resultados").getJSONObject(3).remove("imagenResultado");
+		JSONObject question = data.getJSONArray("preguntas").getJSONObject(3);
+		question.remove("sonidoPregunta");
+		((List<ExamQuestion>) field("questions").get(activity)).set(3, new ExamQuestion(question));
+
+		for (int i = 0; i < 5; i++) {
+			if (i == 3)
+				assertEquals(View.GONE, questionPage(3).findViewById(R.id.l_imagesound_pregunta).getVisibility());
+			tap(questionPage(i).findViewById(R.id.b_respuesta1));
+		}
+		tap(pager.findViewById(R.id.btn_calcular));
+		assertEquals(View.GONE, pager.findViewById(R.id.iv_imagen_resultado).getVisibility());
+		assertEquals(View.VISIBLE, pager.findViewById(R.id.iv_sonido_resultado).getVisibility());
+	}
+
+	@Test
 	public void arrowsMovePagesLeftStopsAtTheFirstAndSwipingDoesNothing() {
 		ViewGroup arrows = (ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(2);
 		tap(arrows.getChildAt(0));
@@ -136,6 +159,11 @@ public class TestScreenTest {
 		tap(icon);
 		player = (MediaPlayer) field("questionPlayer").get(activity);
 		activity.right(null);
+		assertEquals(State.END, shadowOf(player).getState());
+
+		tap(icon);
+		player = (MediaPlayer) field("questionPlayer").get(activity);
+		activity.onBackPressed();
 		assertEquals(State.END, shadowOf(player).getState());
 	}
 
