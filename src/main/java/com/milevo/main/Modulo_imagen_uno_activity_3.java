@@ -1,6 +1,7 @@
 package com.milevo.main;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -38,7 +39,7 @@ LinearLayout bannerLayout;
 		mWebView.loadUrl("file:///android_asset/webview/modulo_imagen_uno_html.html");
 		WebSettings webSettings = mWebView.getSettings();
 		// Alpha 0 makes it fully transparent, so the layout behind shows through.
-		mWebView.setBackgroundColor(0x00000000);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 		webSettings.setJavaScriptEnabled(true);
 		// The page's script must call these methods through the name "Android".
