@@ -207,16 +207,16 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 		}
 		
 		@Override
-		public Object instantiateItem(ViewGroup collection, int arg1) 
+		public Object instantiateItem(ViewGroup collection, int position) 
 		{
 			// Index questions.size() is the calculator page and questions.size()+1 is the result
 			// page. Lower indices map straight to questions.get(index).
-			if (arg1 == pageCount-2)
-				return createCalculatorPage(collection, arg1);
-			else if (arg1 == pageCount-1)
-				return createResultPage(collection, arg1);
+			if (position == pageCount-2)
+				return createCalculatorPage(collection, position);
+			else if (position == pageCount-1)
+				return createResultPage(collection, position);
 			else
-				return createQuestionPage(collection, arg1);
+				return createQuestionPage(collection, position);
 		}
 		
 		private View createResultPage(ViewGroup collection, final int pageIndex)
@@ -577,15 +577,15 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 		 * instantiateItem returns the page view itself, so an identity comparison is enough.
 		 */
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) 
+		public boolean isViewFromObject(View view, Object object) 
 		{
-			return arg0 == arg1;
+			return view == object;
 		}
 		
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) 
+		public void destroyItem(View container, int position, Object object) 
 		{
-			((ViewPager)arg0).removeView((View)arg2);
+			((ViewPager)container).removeView((View)object);
 		}
 		
 		private void styleQuestion(int page, TextView view1, TextView answerText1, TextView answerText2, TextView answerText3, TextView answerText4, LinearLayout layout )

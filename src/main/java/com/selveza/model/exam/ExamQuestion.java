@@ -18,15 +18,15 @@ public class ExamQuestion {
      * leaves it and all later fields null. For example, no "c" leaves optionC, optionD, image and
      * sound null.
      */
-    public ExamQuestion(JSONObject questions) {
+    public ExamQuestion(JSONObject resource) {
         try {
-            this.question = questions.getString("pregunta");
-            this.optionA = questions.getString("a");
-            this.optionB = questions.getString("b");
-            this.optionC = questions.getString("c");
-            this.optionD = questions.getString("d");
-            this.image = questions.getString("imagenPregunta");
-            this.sound = questions.getString("sonidoPregunta");
+            this.question = resource.getString("pregunta");
+            this.optionA = resource.getString("a");
+            this.optionB = resource.getString("b");
+            this.optionC = resource.getString("c");
+            this.optionD = resource.getString("d");
+            this.image = resource.getString("imagenPregunta");
+            this.sound = resource.getString("sonidoPregunta");
         } catch (JSONException e) {
             e.printStackTrace();
         }
