@@ -51,7 +51,7 @@ public class QuizLoaderTest {
 		assertEquals(BackgroundType.Color, properties.getBackground().getType());
 		assertEquals("#FFFFFF", properties.getBackground().getValue());
 		assertEquals(BackgroundType.Image, properties.getQuestionBackground().getType());
-		assertTrue(properties.getQuestionBackground().isCustom());
+		assertTrue(properties.getQuestionBackground().isRounded());
 		assertEquals(BackgroundType.Transparente, properties.getAnswerBackground().getType());
 		assertEquals("DejaVuSans.ttf", properties.getQuestionFont().getFamily());
 		assertEquals(22, properties.getQuestionFont().getSize());

@@ -38,7 +38,7 @@ public class Background {
         return content;
     }
 
-    public Boolean isCustom() {
+    public Boolean isRounded() {
         return rounded;
     }
 
