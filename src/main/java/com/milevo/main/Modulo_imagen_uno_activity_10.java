@@ -28,14 +28,14 @@ public class Modulo_imagen_uno_activity_10 extends AdActivity{
         loadAdKeys();
         // Runs before the banner slot lookup, so an override may still change the views.
         setupLayout();
-        bannerLayout = (LinearLayout) findViewById(R.id.hueco_banner);
+        bannerLayout = findViewById(R.id.hueco_banner);
         addAd(bannerLayout);
         setupData();
 
         
         // Not cancelable; only onPageFinished dismisses it.
         final ProgressDialog progressDialog = ProgressDialog.show(Modulo_imagen_uno_activity_10.this, "Cargando", "cargando texto e imagenes", true);
-        final WebView webView = (WebView) findViewById(R.id.webView1);
+        final WebView webView = findViewById(R.id.webView1);
         webView.loadUrl("file:///android_asset/webview/modulo_imagen_uno_html.html");
         WebSettings settings = webView.getSettings();
         webView.setBackgroundColor(Color.TRANSPARENT);

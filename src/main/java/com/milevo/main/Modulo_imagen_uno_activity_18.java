@@ -27,7 +27,7 @@ LinearLayout bannerLayout;
 		// Ad keys are set before the banner is added to hueco_banner below.
 		configureAds();
 		setupViews();
-		bannerLayout = (LinearLayout) findViewById(R.id.hueco_banner);
+		bannerLayout = findViewById(R.id.hueco_banner);
 		addAd(bannerLayout);
 		setupData();
 
@@ -35,7 +35,7 @@ LinearLayout bannerLayout;
 		final ProgressDialog progressDialog = ProgressDialog.show(this, "Cargando",	"cargando texto e imagenes", true);
 
 		// Opciones de WebView
-		WebView mWebView = (WebView) findViewById(R.id.webView1);
+		WebView mWebView = findViewById(R.id.webView1);
 		mWebView.loadUrl("file:///android_asset/webview/modulo_imagen_uno_html.html");
 		WebSettings webSettings = mWebView.getSettings();
 		// Alpha 0 makes it fully transparent, so the layout behind shows through.

@@ -28,7 +28,7 @@ public class Modulo_imagen_uno_activity_9 extends AdActivity {
 		// Ad ids are set before addAd places the banner.
 		configureAds();
 		initExtras();
-		bannerLayout = (LinearLayout)findViewById(R.id.hueco_banner);
+		bannerLayout = findViewById(R.id.hueco_banner);
 		addAd(bannerLayout);
 
 		initViews();
@@ -37,7 +37,7 @@ public class Modulo_imagen_uno_activity_9 extends AdActivity {
 		// the load has been handled yet.
 		final ProgressDialog progressDialog = ProgressDialog.show(Modulo_imagen_uno_activity_9.this, "Cargando", "cargando texto e imagenes", true);
 
-		WebView myWebView = (WebView) findViewById(R.id.webView1);
+		WebView myWebView = findViewById(R.id.webView1);
 		myWebView.loadUrl("file:///android_asset/webview/modulo_imagen_uno_html.html");
 		WebSettings webSettings = myWebView.getSettings();
 

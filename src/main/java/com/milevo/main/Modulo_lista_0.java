@@ -45,13 +45,13 @@ public class Modulo_lista_0 extends AdActivity implements AdapterView.OnItemClic
 
 		configureAds();
 		initExtras();
-		bannerLayout = (LinearLayout)findViewById(R.id.hueco_banner);
+		bannerLayout = findViewById(R.id.hueco_banner);
 		addAd(bannerLayout);
 		initData();
 		prepareContent();
 		initViews();		
 		saveLaunchActivity();
-		this.listView = (ListView)findViewById(R.id.lv_lista);
+		this.listView = findViewById(R.id.lv_lista);
 		listLoader = new ItemLoader("modulos/ModuloLista",this);
 
 		// If the items cannot be parsed, no adapter or click listener is set and the list stays

@@ -91,7 +91,7 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 		configureAds();
 		loadBannerAd();
 		
-		bannerLayout = (LinearLayout)findViewById(R.id.banner);
+		bannerLayout = findViewById(R.id.banner);
 		addAd(bannerLayout);
 		
 		loadInterstitial();
@@ -103,7 +103,7 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 	
 	private void setupPager()
 	{
-		viewPager = (ViewPager)findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 		loader = new ExamLoader("modulos/ModuloTestUno", this);
 		questions = loader.selectQuestions();
 		theme = loader.getProperties();
@@ -224,13 +224,13 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			position = pageIndex;
 			View view = LayoutInflater.from(Modulo_test_uno_activity_0.this).inflate(R.layout.frag_resultado, null);
 
-			final TextView resultText = (TextView) view.findViewById(R.id.tv_resultado);
-			final TextView titleText = (TextView) view.findViewById(R.id.tv_titulo_resultado);
-			final TextView titleNumText = (TextView) view.findViewById(R.id.tv_titulo_resultado_num);
-			Button retryButton = (Button) view.findViewById(R.id.btn_repetir);
-			answerMediaLayout = (LinearLayout) view.findViewById(R.id.l_imagesound_resultado);
-			answerImage = (ImageView) view.findViewById(R.id.iv_imagen_resultado);
-			final ImageView answerSoundImage = (ImageView) view.findViewById(R.id.iv_sonido_resultado);
+			final TextView resultText = view.findViewById(R.id.tv_resultado);
+			final TextView titleText = view.findViewById(R.id.tv_titulo_resultado);
+			final TextView titleNumText = view.findViewById(R.id.tv_titulo_resultado_num);
+			Button retryButton = view.findViewById(R.id.btn_repetir);
+			answerMediaLayout = view.findViewById(R.id.l_imagesound_resultado);
+			answerImage = view.findViewById(R.id.iv_imagen_resultado);
+			final ImageView answerSoundImage = view.findViewById(R.id.iv_sonido_resultado);
 			
 			answerSoundListener = new View.OnClickListener()
 			{
@@ -379,7 +379,7 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			}
 			applyTextStyle(resultText, theme.getResultTextStyle());
 			
-			((ViewPager)collection).addView(view,0);
+			collection.addView(view,0);
 			return view;
 		}
 		
@@ -388,13 +388,13 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			position = pageIndex;
 			View view = LayoutInflater.from(Modulo_test_uno_activity_0.this).inflate(R.layout.frag_mensage_calculador, null);
 
-			final TextView calcMessage = (TextView) view.findViewById(R.id.mensajeCalcular);
+			final TextView calcMessage = view.findViewById(R.id.mensajeCalcular);
 			// The layout's own message stays unless the theme gives a non-empty one.
 			if (theme.getCalcMessage() != null && !theme.getCalcMessage().isEmpty())
 				calcMessage.setText(theme.getCalcMessage());
 			applyTextStyle(calcMessage, theme.getCalcTextStyle());
 			
-			Button calc = (Button) view.findViewById(R.id.btn_calcular);
+			Button calc = view.findViewById(R.id.btn_calcular);
 			calc.setText(theme.getCalcButtonText());
 			applyBackground(calc, theme.getCalcButtonBackground(), 1f);
 			applyButtonStyle(calc, theme.getCalcButtonTextStyle());
@@ -410,7 +410,7 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 				}
 			});
 			
-			((ViewPager)collection).addView(view,0);
+			collection.addView(view,0);
 			return view;
 		}
 
@@ -418,15 +418,15 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 		{	
 			position = pageIndex;
 			View view = LayoutInflater.from(Modulo_test_uno_activity_0.this).inflate(R.layout.frag_test, null);
-			questionText = (TextView) view.findViewById(R.id.tv_pregunta);
-			answer1 = (TextView) view.findViewById(R.id.b_respuesta1);
-			answer2 = (TextView) view.findViewById(R.id.b_respuesta2);
-			answer3 = (TextView) view.findViewById(R.id.b_respuesta3);
-			answer4 = (TextView) view.findViewById(R.id.b_respuesta4);
-			questionMediaLayout = (LinearLayout) view.findViewById(R.id.l_imagesound_pregunta);
-			questionLayout = (LinearLayout) view.findViewById(R.id.layout_pregunta);
-			questionImage = (ImageView) view.findViewById(R.id.iv_imagen_pregunta);
-			final ImageView questionSoundImage =  (ImageView) view.findViewById(R.id.iv_sonido_pregunta);
+			questionText = view.findViewById(R.id.tv_pregunta);
+			answer1 = view.findViewById(R.id.b_respuesta1);
+			answer2 = view.findViewById(R.id.b_respuesta2);
+			answer3 = view.findViewById(R.id.b_respuesta3);
+			answer4 = view.findViewById(R.id.b_respuesta4);
+			questionMediaLayout = view.findViewById(R.id.l_imagesound_pregunta);
+			questionLayout = view.findViewById(R.id.layout_pregunta);
+			questionImage = view.findViewById(R.id.iv_imagen_pregunta);
+			final ImageView questionSoundImage = view.findViewById(R.id.iv_sonido_pregunta);
 			  
 			questionSoundListener = new View.OnClickListener()
 			{
@@ -556,7 +556,7 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			applyBackground(view, theme.getPageBackground(), 1f);
 			styleQuestion(pageIndex, questionText, answer1, answer2, answer3, answer4, questionLayout);
 			
-			((ViewPager)collection).addView(view,0);
+			collection.addView(view,0);
 			return view;
 		}
 		  
