@@ -682,8 +682,7 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 		    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		    canvas.drawBitmap(bitmap, rect, rect, paint);
 
-		    BitmapDrawable drawable = new BitmapDrawable(output);
-		    return drawable;
+		    return new BitmapDrawable(output);
 		}
 		
 		private void applyTextStyle(TextView view, Font style)

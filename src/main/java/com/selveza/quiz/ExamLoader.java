@@ -30,8 +30,7 @@ public class ExamLoader {
 	 */
 	public ExamLoader(String fileName, Context activityContext) {
 		this.context = activityContext;
-		String json = null;
-		json = readAsset(fileName);
+		String json = readAsset(fileName);
 		JSONTokener jsonParser= new JSONTokener(json);
 		try {
 			preguntasJson = new JSONObject(jsonParser);						
@@ -90,7 +89,7 @@ public class ExamLoader {
 			// fewer than numPreguntas can come back.
 			Random rand = new Random();
 			//Se borran las preguntas ya respondidas si aun quedan otras diferentes	 
-			if(getProperties().isRandom()==true){
+			if(getProperties().isRandom()){
 				listaPreguntas = new ArrayList<ExamQuestion>();
 				Log.e("", ""+preguntasContestadas.size());
 				// Seen questions are removed, matched with equals(), only if enough others remain:

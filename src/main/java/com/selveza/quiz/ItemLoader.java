@@ -24,8 +24,7 @@ public class ItemLoader {
          */
         public ItemLoader(String fileName, Context activityContext) {
             this.context = activityContext;
-            String json = null;
-            json = readAsset(fileName);
+            String json = readAsset(fileName);
             JSONTokener jsonParser= new JSONTokener(json);
             try {
                 jsonItems = new JSONObject(jsonParser);					

@@ -31,8 +31,7 @@ public class QuizLoader {
 	 */
 	public QuizLoader(String fileName, Context activityContext) {
 		this.context = activityContext;
-		String json = null;
-		json = readAsset(fileName);
+		String json = readAsset(fileName);
 		JSONTokener jsonParser= new JSONTokener(json);
 		try {
 			preguntasJson = new JSONObject(jsonParser);						
@@ -80,7 +79,7 @@ public class QuizLoader {
 			// A random draw stops when the pool is empty, so fewer than numPreguntas can come back.
 			Random rand = new Random();
 			
-			if (getProperties().isRandom() == true){
+			if (getProperties().isRandom()){
 				//Si el test es aleatorio				
 				listaPreguntas = new ArrayList<Question>(); 
 				//Se borran las preguntas ya respondidas si aun quedan otras diferentes	 
