@@ -63,14 +63,14 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 	private ExamProperties theme;
 	private LinearLayout bannerLayout;
 	private MediaPlayer questionPlayer;
-	private MediaPlayer answerPlayer;
+	private MediaPlayer resultPlayer;
 	private ImageView questionImage;
-	private ImageView answerImage;
+	private ImageView resultImage;
 	private LinearLayout questionMediaLayout;
-	private LinearLayout answerMediaLayout;
+	private LinearLayout resultMediaLayout;
 	private LinearLayout questionLayout;
 	private OnClickListener questionSoundListener;
-	private OnClickListener answerSoundListener;
+	private OnClickListener resultSoundListener;
 	private int score = 0;
 	private int currentPage = 1;
 	
@@ -178,8 +178,8 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 		// released first so that it does not outlive the activity.
 		if (questionPlayer != null)
 			questionPlayer.release();
-		if (answerPlayer != null)
-			answerPlayer.release();
+		if (resultPlayer != null)
+			resultPlayer.release();
 		finish();
 	}
 	
@@ -228,11 +228,11 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			final TextView titleText = view.findViewById(R.id.tv_titulo_resultado);
 			final TextView titleNumText = view.findViewById(R.id.tv_titulo_resultado_num);
 			Button retryButton = view.findViewById(R.id.btn_repetir);
-			answerMediaLayout = view.findViewById(R.id.l_imagesound_resultado);
-			answerImage = view.findViewById(R.id.iv_imagen_resultado);
-			final ImageView answerSoundImage = view.findViewById(R.id.iv_sonido_resultado);
+			resultMediaLayout = view.findViewById(R.id.l_imagesound_resultado);
+			resultImage = view.findViewById(R.id.iv_imagen_resultado);
+			final ImageView resultSoundImage = view.findViewById(R.id.iv_sonido_resultado);
 			
-			answerSoundListener = new View.OnClickListener()
+			resultSoundListener = new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View view)
@@ -240,32 +240,32 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 					// There is one result-audio player per activity. The first tap loads the
 					// tagged file from assets/sounds and plays it. Later taps toggle pause and
 					// resume until completion releases the player and resets the icon.
-					if (answerPlayer == null)
+					if (resultPlayer == null)
 					{
-						answerPlayer = new MediaPlayer();
+						resultPlayer = new MediaPlayer();
 						String fileName = (String)view.getTag();
-						answerPlayer.setOnCompletionListener(new OnCompletionListener()
+						resultPlayer.setOnCompletionListener(new OnCompletionListener()
 						{
 							@Override
 							public void onCompletion(MediaPlayer mp) 
 							{
-								answerPlayer.stop();
-								answerPlayer.release();
-								answerPlayer = null;
+								resultPlayer.stop();
+								resultPlayer.release();
+								resultPlayer = null;
 								int rid2 = getResources().getIdentifier("play33", "drawable", getPackageName());
-								answerSoundImage.setImageResource(rid2);
+								resultSoundImage.setImageResource(rid2);
 							}
 						});
 						try
 						{
 							AssetFileDescriptor afd = getAssets().openFd("sounds/"+fileName);
-							answerPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+							resultPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 							afd.close();
-							answerPlayer.prepare();
-							answerPlayer.start();
+							resultPlayer.prepare();
+							resultPlayer.start();
 
 							int rid = getResources().getIdentifier("stop33", "drawable", getPackageName());
-							answerSoundImage.setImageResource(rid);
+							resultSoundImage.setImageResource(rid);
 						}
 						catch (IllegalArgumentException e)
 						{
@@ -282,17 +282,17 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 					}
 					else
 					{
-						if (!answerPlayer.isLooping() && !answerPlayer.isPlaying())
+						if (!resultPlayer.isLooping() && !resultPlayer.isPlaying())
 						{
-							answerPlayer.start();
+							resultPlayer.start();
 							int rid = getResources().getIdentifier("stop33", "drawable", getPackageName());
-							answerSoundImage.setImageResource(rid);
+							resultSoundImage.setImageResource(rid);
 						}
 						else
 						{
-							answerPlayer.pause();
+							resultPlayer.pause();
 							int rid = getResources().getIdentifier("play33", "drawable", getPackageName());
-							answerSoundImage.setImageResource(rid);
+							resultSoundImage.setImageResource(rid);
 						}
 					}
 				}
@@ -305,13 +305,13 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 				@Override
 				public void onClick(View view) 
 				{
-					// The answer player is released before leaving so playback does not outlive
+					// The result player is released before leaving so playback does not outlive
 					// this activity.
-					if (answerPlayer != null)
+					if (resultPlayer != null)
 					{
-						answerPlayer.stop();
-						answerPlayer.release();
-						answerPlayer = null;
+						resultPlayer.stop();
+						resultPlayer.release();
+						resultPlayer = null;
 					}
 					// Restarting the activity runs onCreate again, so the loader selects questions
 					// anew and score starts again at 0.
@@ -350,29 +350,29 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 				if (Math.ceil((float)score*loader.getResults().size()/(float)maxScore) == loader.getResults().get(i).getScore())
 				{
 					resultText.setText(loader.getResults().get(i).getText());
-					answerMediaLayout.setVisibility(View.GONE);
+					resultMediaLayout.setVisibility(View.GONE);
 					// The media row is shown only when the result names an image or a sound. The
 					// image and sound views below are then shown independently.
 					if ((loader.getResults().get(i).getImageName() != null && !loader.getResults().get(i).getImageName().isEmpty())
 						|| (loader.getResults().get(i).getSoundName() != null && !loader.getResults().get(i).getSoundName().isEmpty()))
-							answerMediaLayout.setVisibility(View.VISIBLE);
+							resultMediaLayout.setVisibility(View.VISIBLE);
 
-					answerImage.setVisibility(View.GONE);
+					resultImage.setVisibility(View.GONE);
 					if (loader.getResults().get(i).getImageName() != null && !loader.getResults().get(i).getImageName().isEmpty())
 					{
 						int rid = getResources().getIdentifier(loader.getResults().get(i).getImageName(), "drawable", getPackageName());
-						answerImage.setImageResource(rid);
-						answerImage.setVisibility(View.VISIBLE);
+						resultImage.setImageResource(rid);
+						resultImage.setVisibility(View.VISIBLE);
 					}
 
-					answerSoundImage.setVisibility(View.GONE);
+					resultSoundImage.setVisibility(View.GONE);
 					if (loader.getResults().get(i).getSoundName() != null && !loader.getResults().get(i).getSoundName().isEmpty())
 					{
 						int rid = getResources().getIdentifier("play33", "drawable", getPackageName());
-						answerSoundImage.setImageResource(rid);
-						answerSoundImage.setVisibility(View.VISIBLE);
-						answerSoundImage.setTag(loader.getResults().get(i).getSoundName());
-						answerSoundImage.setOnClickListener(answerSoundListener);
+						resultSoundImage.setImageResource(rid);
+						resultSoundImage.setVisibility(View.VISIBLE);
+						resultSoundImage.setTag(loader.getResults().get(i).getSoundName());
+						resultSoundImage.setOnClickListener(resultSoundListener);
 					}
 					break;
 				}
@@ -588,19 +588,19 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			((ViewPager)container).removeView((View)object);
 		}
 		
-		private void styleQuestion(int page, TextView view1, TextView answerText1, TextView answerText2, TextView answerText3, TextView answerText4, LinearLayout layout )
+		private void styleQuestion(int page, TextView questionView, TextView answerText1, TextView answerText2, TextView answerText3, TextView answerText4, LinearLayout layout )
 		{
-			view1.setTextColor(Color.parseColor(theme.getQuestionStyle().getColor()));
+			questionView.setTextColor(Color.parseColor(theme.getQuestionStyle().getColor()));
 			answerText1.setTextColor(Color.parseColor(theme.getAnswerStyle().getColor()));
 			answerText2.setTextColor(Color.parseColor(theme.getAnswerStyle().getColor()));
 			answerText3.setTextColor(Color.parseColor(theme.getAnswerStyle().getColor()));
 			answerText4.setTextColor(Color.parseColor(theme.getAnswerStyle().getColor()));
-			view1.setTextSize(theme.getQuestionStyle().getSize());
+			questionView.setTextSize(theme.getQuestionStyle().getSize());
 			answerText1.setTextSize(theme.getAnswerStyle().getSize());
 			answerText2.setTextSize(theme.getAnswerStyle().getSize());
 			answerText3.setTextSize(theme.getAnswerStyle().getSize());
 			answerText4.setTextSize(theme.getAnswerStyle().getSize());
-			applyTextStyle(view1, theme.getQuestionStyle());
+			applyTextStyle(questionView, theme.getQuestionStyle());
 			applyTextStyle(answerText1, theme.getAnswerStyle());
 			applyTextStyle(answerText2, theme.getAnswerStyle());
 			applyTextStyle(answerText3, theme.getAnswerStyle());
@@ -611,12 +611,12 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 			if (theme.getQuestionBackground().getType() == BackgroundType.Image)
 			{
 				applyBackground(layout, theme.getQuestionBackground(), 1f);
-				view1.setBackgroundColor(Color.TRANSPARENT);
+				questionView.setBackgroundColor(Color.TRANSPARENT);
 			}
 			else
 			{
 				applyBackground(layout, theme.getQuestionBackground(), 1f);
-				applyBackground(view1, theme.getQuestionBackground(), 1f);
+				applyBackground(questionView, theme.getQuestionBackground(), 1f);
 			}
 			applyBackground(answerText1, theme.getAnswerBackground(), 2.5f);
 			applyBackground(answerText2, theme.getAnswerBackground(), 2.5f);

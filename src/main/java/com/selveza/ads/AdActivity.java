@@ -117,9 +117,9 @@ public class AdActivity extends Activity {
 				MODE_MULTI_PROCESS);
 		// Requires a launcher activity, because getLaunchIntentForPackage returns null when there
 		// is none. This shares the "localPreferences" file with the cookie flag and the ad keys.
-		String n = getPackageManager().getLaunchIntentForPackage(getPackageName())
+		String launchClass = getPackageManager().getLaunchIntentForPackage(getPackageName())
 				.getComponent().getClassName();		
-		preferences.edit().putString("clase", n).commit();
+		preferences.edit().putString("clase", launchClass).commit();
 	}
 
 	public void addStartAppBanner(LinearLayout layout, Context context) {

@@ -170,7 +170,7 @@ public class TestScreenTest {
 	@Test
 	public void resultSoundPlaysPausesAndIsReleasedOnRetry() throws Exception {
 		answerAllWithTheFirstAnswer();
-		MediaPlayer player = playThenPause((ImageView) pager.findViewById(R.id.iv_sonido_resultado), "answerPlayer");
+		MediaPlayer player = playThenPause((ImageView) pager.findViewById(R.id.iv_sonido_resultado), "resultPlayer");
 		tap(pager.findViewById(R.id.btn_repetir));
 		assertEquals(State.END, shadowOf(player).getState());
 	}
