@@ -627,7 +627,7 @@ public class Modulo_test_uno_activity_0 extends AdActivity
 		@SuppressWarnings("deprecation")
 		private void applyBackground(View view, Background background, float bright)
 		{
-			// Rounded backgrounds get their corners rounded: images via roundCorners, colours via a 4 dp
+			// Rounded backgrounds: images via roundCorners, colours via a 4 dp
 			// GradientDrawable. Other backgrounds are set plainly. For Image kinds getValue() is a
 			// drawable name; otherwise it is a colour string that Color.parseColor must accept.
 			if (background.isRounded())
